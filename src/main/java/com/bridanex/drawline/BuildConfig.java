@@ -1,0 +1,5 @@
+package com.bridanex.drawline;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
