@@ -313,9 +313,9 @@ public class Anim
     }
     void renderA(boolean loop)
     {
-        animation.apply(skeleton, lastTime, time, loop, events);
+        animation.apply(skeleton, lastTime, time, loop, events, 1, false, false);
         if (mix > 0)
-            animationMix.mix(skeleton, lastTime, time, loop, events, mix);
+            animationMix.apply(skeleton, lastTime, time, loop, events, mix, false, false);
 
         skeleton.updateWorldTransform();
         if(type == 0)renderer.draw(spriteBatch, skeleton);
@@ -359,14 +359,11 @@ public class Anim
         isComplete = false;
         animName2 = animName;
         state.addListener(
-                new AnimationState.AnimationStateListener() {
-                    public void event(int trackIndex, Event event) {}
-                    public void complete(int trackIndex, int loopCount)
+                new AnimationState.AnimationStateAdapter() {
+                    public void complete(AnimationState.TrackEntry entry)
                     {
-                        if(animName2.equals(state.getCurrent(trackIndex).toString()))isComplete = true;
+                        if(animName2.equals(state.getCurrent(entry.getTrackIndex()).toString()))isComplete = true;
                     }
-                    public void start(int trackIndex) {}
-                    public void end(int trackIndex) {}
                 });
     }
     //czas

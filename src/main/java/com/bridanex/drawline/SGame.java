@@ -265,7 +265,7 @@ public class SGame extends Game implements ApplicationListener, GestureDetector.
 	public boolean mouseMoved(int screenX, int screenY) { return false; }
 	
 	@Override
-	public boolean scrolled(int amount) {  return false; 	}	
+	public boolean scrolled(float amountX, float amountY) {  return false; 	}	
 	
 	//GESTURE
     
