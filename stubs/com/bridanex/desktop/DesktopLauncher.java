@@ -12,7 +12,7 @@ import com.bridanex.drawline.SGame;
 public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Draw Line");
+        config.setTitle("drawline");
         config.setWindowedMode(480, 720);
         config.setResizable(false);
         new Lwjgl3Application(new SGame(new DesktopPlatform(), false), config);
