@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.bridanex.billing.PlainBilling;
 import com.google.android.gms.games.Games;
 import com.google.example.games.basegameutils.GameHelper;
 
@@ -26,6 +27,10 @@ public class Native implements Add {
     boolean addReward = false;
     GameHelper gameHelper;
     boolean gpgs;
+    PlainBilling billing;
+    boolean removeAds = false;
+    // The single item on sale; owning it removes the ads.
+    static final String REMOVE_ADS = "remove_ads";
     
     public Native(Context context, Handler mhandle, boolean ionline, Activity activ){
     	this.handler = mhandle;
@@ -249,20 +254,39 @@ public class Native implements Add {
 	/*** INAPP ****/
 	
 	@Override
-	public void storeInit() { }
+	public void storeInit() {
+		billing = new PlainBilling();
+		billing.startConnection();
+	}
 	
 	@Override
 	public void storeData() { }
 	
 	@Override
-	public void storeDialog() { }
+	public void storeDialog() {
+		// Called on the render thread; the purchase dialog is shown on the Activity's UI thread.
+		activ.runOnUiThread(new Runnable() {
+
+		@Override
+		public void run()
+		{
+		billing.launchPurchaseFlow(activ, REMOVE_ADS);
+		}
+		});
+	}
 
 	@Override
-	public void checkRemoveAds() { }
+	public void checkRemoveAds() {
+		// Polled every frame: once the item is owned, ads are removed and the banner hidden.
+		if(!removeAds && billing.isOwned(REMOVE_ADS)) {
+			removeAds = true;
+			showAds(false);
+		}
+	}
 	
 	@Override
-	public boolean getRemoveAds() { return false; }
+	public boolean getRemoveAds() { return removeAds; }
 	
 	@Override
-	public void setRemoveAds(boolean b) { }
+	public void setRemoveAds(boolean b) { removeAds = b; }
 }
