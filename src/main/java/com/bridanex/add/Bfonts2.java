@@ -21,8 +21,8 @@ public class Bfonts2 {
     {
     }
     /**
-     * scaleX is the wrap width. With x=50, width 300 and text width 100, originX is 150 when
-     * centred and 250 when right-aligned.
+     * scaleX is the wrap width; a width of 0 centres the text on x without wrapping. With x=50,
+     * width 300 and text width 100, originX is 150 when centred and 250 when right-aligned.
      */
     public static void render(SpriteBatch batch, CharSequence str, float x, float y, float scaleX, String align)
     {
@@ -33,7 +33,7 @@ public class Bfonts2 {
 
         if(align == "CENTER"){
             //putString
-            font.draw(batch, str, x, y, scaleX,1,true);
+            font.draw(batch, str, x, y, scaleX,1,scaleX > 0);
             //origins
             originX = (x + scaleX / 2)- textWidth / 2;
             originY = y ;
