@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.bridanex.add.AudioModule;
 import com.bridanex.drawline.SGame;
 import org.junit.Test;
 
@@ -51,6 +52,7 @@ public class JobsTest {
         assertEquals(0, game.assetManager.getQueuedAssets());
         for (String name : game.assetManager.getAssetNames()) assertTrue(name, game.assetManager.isLoaded(name));
         assertNotNull(game.cache.boardGame);
+        verify(AudioModule.mmain).play();
     }
 
     @Test

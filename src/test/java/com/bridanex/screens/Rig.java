@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.*;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
@@ -68,6 +69,7 @@ public class Rig extends MockInput {
             public int getBackBufferHeight() { return 720; }
         };
         Gdx.input = this;
+        Gdx.audio = mock(Audio.class, RETURNS_MOCKS); // sounds and music that record their calls
         doReturn(lang).when(add).getLanguage();
         game = new SGame(add, false);
         game.create();
