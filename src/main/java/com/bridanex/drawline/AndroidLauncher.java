@@ -32,7 +32,8 @@ public class AndroidLauncher extends AndroidApplication {
 			}
 		});
 		// Native's codes: 0/1 hide/show banner, 2 cache and 3 show rewarded video, 5 show and
-		// 6 load interstitial, 7 load banner. With ads removed the banner stays hidden.
+		// 6 load interstitial, 7 load banner. With ads removed the banner stays hidden. A shown
+		// interstitial is used up, so the next one is loaded at once; the game loads only the first.
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -41,7 +42,7 @@ public class AndroidLauncher extends AndroidApplication {
 				case 1: ads.showBanner(!nativ.getRemoveAds()); break;
 				case 2: ads.cacheRewardedVideo(); break;
 				case 3: ads.showRewardedVideo(); break;
-				case 5: ads.showInterstitial(); break;
+				case 5: ads.showInterstitial(); ads.loadInterstitial(); break;
 				case 6: ads.loadInterstitial(); break;
 				case 7: ads.loadBanner(); break;
 				}

@@ -75,6 +75,14 @@ public class AndroidLauncherTest {
         assertEquals("AD", launcher.ads.banner.getText().toString());
         nativ.showAds(false);
         assertEquals(View.GONE, banner());
+        nativ.loadinterstitialAds(); // as Cache does once at launch
+        for (int i = 0; i < 3; i++) {
+            nativ.interstitialAds();
+            idle();
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            find(ad, "Close").performClick();
+        }
         nativ.cacheRewardedVideo();
         nativ.rewardedVideo();
         idle();
