@@ -305,6 +305,12 @@ public class Anim
         skeleton.setBonesToSetupPose();
         root = skeleton.getRootBone();
 
+        //STATE PART
+        stateData = new AnimationStateData(skeletonData);
+        state = new AnimationState(stateData);
+
+        // bounds
+        bounds = new SkeletonBounds();
     }
 
     public void pose()

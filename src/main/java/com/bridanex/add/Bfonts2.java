@@ -108,8 +108,8 @@ public class Bfonts2 {
     {
         if (     (pointerMin_x >= (originX + textWidth)) ||//right
                          (pointerMax_x <= (originX)) ||//left
-                         (pointerMin_y >= (originY + textHeight)) ||//top
-                         (pointerMax_y <= (originY))) {//bottom
+                         (pointerMin_y >= (originY)) ||//top
+                         (pointerMax_y <= (originY - textHeight))) {//bottom
             return false;
         } else {// rectangles overlap
             return true;

@@ -693,7 +693,7 @@ public class BoardGame {
 		restoreDone = false;
 
 		if (!waitRestore) {
-			for (restoreIndex = 0; restoreIndex < 6; restoreIndex++) {
+			for (restoreIndex = 0; restoreIndex < 6 && !waitRestore && !dead; restoreIndex++) {
 				if (storeI < this.storeP) {
 
 					game.cache.oFbo.pixmap.setColor(1f, 1f, 0f, 1f);

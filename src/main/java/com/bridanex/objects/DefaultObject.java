@@ -170,8 +170,8 @@ public class DefaultObject {
 		int i = 0;
 		// takes the first free slot, or the last one when all are busy
 		while (defaultAnim[i].active) {
-			i++;
 			if (i == defaultAnim.length-1) break;
+			i++;
 		}
 		
 		defaultAnim[i].active = true;
@@ -207,8 +207,8 @@ public class DefaultObject {
 	public void checkFirstEmpty() {
 		empty = 0;
 		while (defaultAnim[empty].active) {
-			empty++;
 			if (empty == defaultAnim.length-1) break;
+			empty++;
 		}
 	}
 	int index;

@@ -92,8 +92,8 @@ public class PixelObject {
 	public void checkFirstEmpty() {
 		empty = 0;
 		while (defaultPixel[empty].active) {
-			empty++;
 			if (empty == defaultPixel.length-1) break;
+			empty++;
 		}
 	}
 	

@@ -6,6 +6,9 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.bridanex.add.Anim;
+import com.bridanex.add.Bfonts;
+import com.bridanex.add.Bfonts2;
 import com.bridanex.add.Fade;
 import com.bridanex.add.PixelAnim;
 import com.bridanex.drawline.SGame;
@@ -16,7 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the play job rests on: BoardGame on crafted boards, Collision's edges, the ends of Fade, PixelAnim and ParticleSystem. */
+/** The rules the play job rests on: BoardGame on crafted boards, Collision's edges, the ends of Fade, PixelAnim and ParticleSystem, the pools, text hit boxes. */
 public class RulesTest {
     static SGame game;
     static SpriteBatch sb;
@@ -71,6 +74,13 @@ public class RulesTest {
         empty();
         put(b.blLock, 3, 12, 10);
         assertTrue(stroke(10, 205, 200, 205));
+    }
+
+    @Test
+    public void replayStopsAtThePointThatKills() {
+        put(new int[] {5}, 1, 12, 11);
+        assertTrue(stroke(10, 205, 200, 205));
+        assertEquals(116, b.getLast().x, 0); // the brush, radius 4.2, first reaches the tile's edge at x = 120 here
     }
 
     @Test
@@ -132,6 +142,28 @@ public class RulesTest {
         assertFalse(circleToCircle(0, 0, 2, 3, 5, 3));
         assertFalse(circleToBox(0, 0, 10, 10, 15, 5, 5));
         assertTrue(circleToBox(0, 0, 10, 10, 14.9f, 5, 5));
+    }
+
+    @Test
+    public void poolOfOneReusesItsSlotAndPoolSlotsPlayStates() {
+        PixelObject one = new PixelObject(game, game.cache.atlas2, "dym", 7, 1, 0.05f);
+        assertEquals(0, one.startOne(0, 0));
+        assertEquals(0, one.startOne(0, 0));
+        Anim slot = game.cache.points.defaultAnim[0].anim; // built through noOwnAtlas
+        slot.setAnimationState("in", false);
+        assertEquals("", slot.checkInName(-50, -50));
+    }
+
+    @Test
+    public void textHitBoxesCoverTheTextDrawnDownFromY() {
+        Bfonts.setScale(1);
+        Bfonts2.setScale(1);
+        sb.begin();
+        Bfonts.render(sb, "PLAY", 0, 100, 240, "LEFT");
+        Bfonts2.render(sb, "PLAY", 0, 100, 240, "LEFT");
+        sb.end();
+        assertTrue(Bfonts.overRect2Rect(1, 96, 3, 99) && Bfonts2.overRect2Rect(1, 96, 3, 99));
+        assertFalse(Bfonts.overRect2Rect(1, 101, 3, 104) || Bfonts2.overRect2Rect(1, 101, 3, 104));
     }
 
     @Test
