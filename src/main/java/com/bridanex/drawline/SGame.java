@@ -199,12 +199,16 @@ public class SGame extends Game implements ApplicationListener, GestureDetector.
 	  im.addProcessor( gd );
 	  im.addProcessor( this);
 	  Gdx.input.setInputProcessor( im );      
+	  lastFrameTime = System.currentTimeMillis();
 		}	
 	
 	
 	@Override
 	public void dispose () {
-		
+		spriteBatch.dispose();
+		spriteBatchFull.dispose();
+		polyBatch.dispose();
+		assetManager.dispose();
 	}
 	
 	@Override
@@ -237,6 +241,7 @@ public class SGame extends Game implements ApplicationListener, GestureDetector.
 	public void resume() {
 		AudioModule.playMmain();
 	      cache.pauseGame = false;
+	      lastFrameTime = System.currentTimeMillis();
 	}
 	
 	@Override

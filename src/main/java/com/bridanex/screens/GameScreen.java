@@ -574,6 +574,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 	void backToMenuAction(boolean checkTouch){
 	   if (button()) {
 	       backToMenu();  
+	       game.actionResolver.showAds(false);
 	   }
 	   if(checkTouch){
 		  if(touch)	{

@@ -139,7 +139,7 @@ public class LevelSelect extends ExtendScreen implements Screen {
         game.cache.backSpecial.setSize(game.przesX+1, 400);
 		game.cache.backSpecial.draw(spriteBatch);
 		game.cache.lsmenu.draw(spriteBatch);                      //rysujemy buttona menu
-		if(touch && Collision.boxS(game.cache.lsmenu, x, y)){    	  
+		if(touch && submenu=="main" && Collision.boxS(game.cache.lsmenu, x, y)){    	  
         	AudioModule.playSFX(0);
         	game.setScreen(game.menuScreen);
 		}		

@@ -90,9 +90,8 @@ public class MenuScreen extends ExtendScreen implements Screen {
                         game.actionResolver.storeDialog();
                     } else if (collisionName.equals("btut")) {
                         tutorial = true;
-                        // The tutorial exit plays unscaled (1, 1), unlike the full-screen scale
-                        // used elsewhere.
-                        game.cache.animMenu.initAnim(spriteBatch, "out", game.gameWidth / 2, game.gameHeight / 2, 1, 1);
+                        game.cache.animMenu.initAnim(spriteBatch, "out", game.gameWidth / 2, game.gameHeight / 2,
+                                game.scaleSpineFullX, game.scaleSpineFullY);
                     }
 
                 }

@@ -1,6 +1,7 @@
 package com.bridanex.screens;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -48,7 +49,9 @@ public class JobsTest {
 
     @Test
     public void launchLoadsEveryAssetThenShowsTheMenu() {
-        start(new Rig()).launch();
+        start(new Rig()).game.render(); // the first frame after create
+        assertTrue(game.deltaTime < 1);
+        r.launch();
         assertEquals(0, game.assetManager.getQueuedAssets());
         for (String name : game.assetManager.getAssetNames()) assertTrue(name, game.assetManager.isLoaded(name));
         assertNotNull(game.cache.boardGame);
@@ -62,7 +65,7 @@ public class JobsTest {
 
     @Test
     public void mainMenuButtons() {
-        start(new Rig()).launch();
+        start(new Rig(true, "en", 1080, 1920)).launch(); // a 9:16 phone: the menu is drawn taller than its art
         MenuScreen m = game.menuScreen;
         r.until(() -> m.submenu == "main");
         r.settle(game.cache.animMenu);
@@ -78,6 +81,13 @@ public class JobsTest {
         verify(r.add).goToMarket(0);
         r.tap(game.cache.animMenu, "bstore");
         verify(r.add).storeDialog();
+        r.tap(game.cache.animMenu, "btut");
+        assertEquals(game.scaleSpineFullY, game.cache.animMenu.root.getScaleY(), 0);
+        r.until(() -> m.submenu == "tutorial");
+        r.back();
+        r.back();
+        r.until(() -> m.submenu == "main");
+        r.settle(game.cache.animMenu);
         assertFalse(r.exited);
         r.back();
         assertTrue(r.exited);
@@ -110,6 +120,9 @@ public class JobsTest {
         tapCell(1);
         assertSame(game.gameScreen, game.getScreen());
         assertEquals(1, game.gameScreen.level);
+        game.setScreen(game.levelSelect);
+        tap(game.cache.lsmenu); // still fading in
+        assertSame(game.levelSelect, game.getScreen());
         openLevelSelect();
         tap(game.cache.lsmenu);
         assertSame(game.menuScreen, game.getScreen());
@@ -142,6 +155,10 @@ public class JobsTest {
         r.tap(game.cache.animTryAgain, "bno");
         assertSame(game.levelSelect, game.getScreen());
         assertEquals("dead", draw(1, object(1, 1139), obstacle(1), object(1, 1142)));
+        clearInvocations(r.add);
+        r.back(); // the try-again panel's banner goes with it
+        assertSame(game.levelSelect, game.getScreen());
+        verify(r.add).showAds(false);
     }
 
     /** Middle of the first obstacle tile (ids 1..1079) on the level. */

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.IntBuffer;
 import java.util.function.BooleanSupplier;
 
-/** Test rig: the real SGame on libGDX's headless backend, a mocked GL20, a 480x720 screen, this scripted input. */
+/** Test rig: the real SGame on libGDX's headless backend, a mocked GL20, a 480x720 screen unless told, this scripted input. */
 public class Rig extends MockInput {
     static final File PREFS = new File(System.getProperty("java.io.tmpdir"), "drawline-test-" + ProcessHandle.current().pid());
     static { PREFS.deleteOnExit(); new File(PREFS, "drawlineprogress").deleteOnExit(); }
@@ -38,7 +38,9 @@ public class Rig extends MockInput {
     InputProcessor processor;
 
     /** fresh: forget the saved progress first. */
-    public Rig(boolean fresh, String lang) {
+    public Rig(boolean fresh, String lang) { this(fresh, lang, 480, 720); }
+
+    public Rig(boolean fresh, String lang, int width, int height) {
         if (fresh) new File(PREFS, "drawlineprogress").delete();
         HeadlessApplicationConfiguration c = new HeadlessApplicationConfiguration();
         c.updatesPerSecond = -1; // no loop of its own: the test drives the frames
@@ -63,10 +65,10 @@ public class Rig extends MockInput {
         }));
         Gdx.gl30 = null;
         Gdx.graphics = new MockGraphics() {
-            public int getWidth() { return 480; }
-            public int getHeight() { return 720; }
-            public int getBackBufferWidth() { return 480; }
-            public int getBackBufferHeight() { return 720; }
+            public int getWidth() { return width; }
+            public int getHeight() { return height; }
+            public int getBackBufferWidth() { return width; }
+            public int getBackBufferHeight() { return height; }
         };
         Gdx.input = this;
         Gdx.audio = mock(Audio.class, RETURNS_MOCKS); // sounds and music that record their calls
