@@ -169,7 +169,7 @@ public class Native implements Add {
 		   if(gpgs) {
 		    if (gameHelper.isSignedIn())
 		    {
-		    	Games.Achievements.increment(gameHelper.getApiClient(), ID_, 1);
+		    	Games.Achievements.increment(gameHelper.getApiClient(), ID_, (int) value);
 		    }
 		   }
 	}

@@ -305,6 +305,7 @@ public class Cache {
             }
         } catch (Exception e) {
             System.err.println(e + " :Error in parse xml file");
+            return;
         }
 
         for (columnIndex = 0; columnIndex < howManyLevels; columnIndex++) {

@@ -78,5 +78,6 @@ public class Fbo // Frame Buffer Object
 	public void dispose() {
 		fbo.dispose();
 		pixmap.dispose();
+		texture.dispose();
 	}
 }

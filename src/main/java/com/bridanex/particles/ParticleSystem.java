@@ -127,11 +127,10 @@ public class ParticleSystem {
 // ------------------------------------------------------------------------------------------------------------------------------------------
 	public void checkFirstEmpty(){// znajduje pierwszy pusty particle
 		empty=0;
-		// The loop stops at the last index without testing it, so empty is length-1 whether or not
-		// that slot is free.
+		// The loop stops at the last index, so empty is length-1 whether or not that slot is free.
 		while (defaultParticle[empty].active){
-		empty++;
 		if (empty==defaultParticle.length-1){break;}
+		empty++;
 		}
 	}
 
@@ -142,7 +141,7 @@ public class ParticleSystem {
 		while (tempIndex<maxParticle){
 		if (!defaultParticle[tempIndex].active){// jesli jest pusty
 			
-	    	if(positionR.x>0){ // pos
+	    	if(positionR.x>=1){ // pos
 	    		// The offset is a whole number. With positionR.x 10 it falls in -5..4 around
 	    		// position.x.
 	    		positionT.x=rand.nextInt((int) positionR.x)-(positionR.x/2)+position.x;
@@ -150,7 +149,7 @@ public class ParticleSystem {
 	    	else{
 	    		positionT.x=position.x;
 	    	}
-	    	if(positionR.y>0){
+	    	if(positionR.y>=1){
 	    		positionT.y=rand.nextInt((int) positionR.y)-(positionR.y/2)+position.y;
 	    		}
 	    	else{
