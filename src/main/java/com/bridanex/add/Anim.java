@@ -201,7 +201,6 @@ public class Anim
 
     public void hider(String whatHide)
     {
-        skeleton.findSlot(whatHide).getAttachment();
         skeleton.findSlot(whatHide).setAttachment(null);
     }
     public float getX()
@@ -298,7 +297,6 @@ public class Anim
     }
     public void noOwnAtlas(SkeletonData data, String nameAnimation, TextureAtlas atlasO)
     {
-        new SkeletonJson(atlasO);
         skeletonData = data;
         animation = skeletonData.findAnimation(nameAnimation);
         skeleton = new Skeleton(skeletonData);

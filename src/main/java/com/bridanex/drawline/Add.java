@@ -4,7 +4,7 @@ package com.bridanex.drawline;
  * Bridge from the shared game code to platform services: store links, sharing, ads, games-services
  * scores and achievements, and in-app purchases. SGame only calls through this interface.
  */
-public abstract interface Add {
+public interface Add {
 
     void goToMarket(int option);
 

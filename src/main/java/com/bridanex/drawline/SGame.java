@@ -190,7 +190,7 @@ public class SGame extends Game implements ApplicationListener, GestureDetector.
       cam.update();
       
       cache.pauseGame = false;
-      (Gdx.input).setCatchBackKey(true);
+      Gdx.input.setCatchBackKey(true);
 	  
 	  InputMultiplexer im = new InputMultiplexer();
 	  GestureDetector gd = new GestureDetector(this);

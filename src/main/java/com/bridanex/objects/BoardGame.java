@@ -344,8 +344,7 @@ public class BoardGame {
 	 * and cells already visited stop the recursion.
 	 */
 	void clearTiles(int zx, int zy, boolean clr) {
-		if (zx >= 0 && zy >= 0 && zx < 24 && zy < 32) {
-		} else {
+		if (zx < 0 || zy < 0 || zx >= 24 || zy >= 32) {
 			return;
 		}
 		if (game.cache.clearBoard[zx][31 - zy])

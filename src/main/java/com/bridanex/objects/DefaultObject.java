@@ -72,7 +72,7 @@ public class DefaultObject {
 		public void initAnim(String skinName, String animName, float x, float y,
 				float time, float scale, int ntype) {
 			// A null skin leaves the slot's current skin in place.
-			if (!(skinName == null))
+			if (skinName != null)
 				anim.setSkin(skinName);
 			this.x = x;
 			this.y = y;
@@ -86,7 +86,7 @@ public class DefaultObject {
 
 		public void initAnim(String skinName, String animName, float x, float y,
 				float time, float scale) {
-			if (!(skinName == null))
+			if (skinName != null)
 				anim.setSkin(skinName);
 			this.x = x;
 			this.y = y;
@@ -101,7 +101,7 @@ public class DefaultObject {
 		 * Switches the animation and rewinds it to zero, but keeps position, scale and type.
 		 */
 		public void initAnim(String skinName, String animName) {
-			if (!(skinName == null))
+			if (skinName != null)
 				anim.setSkin(skinName);
 			anim.setAnimation(animName);
 			anim.setTime(0f);

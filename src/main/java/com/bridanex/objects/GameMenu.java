@@ -24,7 +24,7 @@ public class GameMenu {
 			anim = new Anim(this.game);
 			spriteBatch = game.spriteBatch;
 			
-			anim. loadedNoOwnAtlas(nameSkaleton, nameAnimation,atlasO);
+			anim.loadedNoOwnAtlas(nameSkaleton, nameAnimation,atlasO);
 			show = false;
 		
 	}

@@ -30,9 +30,7 @@ public class HelpObject extends DefaultObject {
 	 */
 	public boolean noActive(){
 		for (int  i= 0; i < defaultAnim.length; i++){
-			if (defaultAnim[i].active){
-				if (defaultAnim[i].active) return false;
-			}
+			if (defaultAnim[i].active) return false;
 		}
 		
 		return true;

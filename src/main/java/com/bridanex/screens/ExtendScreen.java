@@ -80,7 +80,7 @@ boolean button() {return (Gdx.input.isKeyJustPressed(Keys.BACK)||Gdx.input.isKey
 /** Ogranicza delta (deltaM), ustawia macierz projekcji oraz pobiera pozycje i stan dotyku z ZInput */
 void starting(float delta){
 	// delta nie moze byc wieksze niz 60 fps
-	if(delta>0.016666668) deltaM=0.016666668f;
+	if(delta>1/60f) deltaM=1/60f;
 	else deltaM=delta;
 	
 	spriteBatch.setProjectionMatrix(game.cam.combined);

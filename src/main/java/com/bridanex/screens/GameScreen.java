@@ -364,7 +364,7 @@ public class GameScreen extends ExtendScreen implements Screen {
         game.cache.backSpecial.setPosition(0, 0);
         game.cache.backSpecial.setSize(game.przesX, 400);
         game.cache.backSpecial.draw(spriteBatch);
-        spriteBatch.draw(game.cache.oFbo.m_fboRegion, game.przesX+0, 0, game.gameWidth, game.gameHeight); 
+        spriteBatch.draw(game.cache.oFbo.m_fboRegion, game.przesX, 0, game.gameWidth, game.gameHeight); 
 	}
 
     public void disposeAll() {
@@ -510,7 +510,7 @@ public class GameScreen extends ExtendScreen implements Screen {
                     backToMenu();
                  } else if (collisionName.equals("bnext")) {
                     what = "levelcompleteout";
-		            game.cache.animWellDone.initAnim(spriteBatch,"out", game.res2/2, (int) game.gameHeight/2, 1f, 1f);
+		            game.cache.animWellDone.initAnim(spriteBatch,"out", game.res2/2, game.gameHeight/2, 1f, 1f);
                     game.fadeAnim.Init(spriteBatch, "okolo");
                  }
 			  }

@@ -1,7 +1,5 @@
 package com.bridanex.screens;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.bridanex.add.AudioModule;
 import com.bridanex.add.Bfonts;
@@ -65,9 +63,6 @@ public class LevelSelect extends ExtendScreen implements Screen {
 	    game.cache.backSpecial.draw(spriteBatch);
 	    spriteBatch.draw(game.cache.oFbo.m_fboRegion, game.przesX, 0, game.gameWidth, game.gameHeight); 	
 		spriteBatch.end();                                        //konczymy z komponentem
-		if (!Gdx.input.isKeyJustPressed(Keys.BACK) && !Gdx.input.isKeyJustPressed(Keys.MENU)) {            
-			Gdx.input.isKeyJustPressed(Keys.HOME);
-		}		
      }
 	
 
@@ -114,7 +109,7 @@ public class LevelSelect extends ExtendScreen implements Screen {
    				game.cache.star.setPosition(columnIndex*75+25,268-rowIndex*75+przesun-4);              	
    				game.cache.star.draw(spriteBatch);
    			  }
-			  Bfonts.render(spriteBatch,""+IntToString.conv((columnIndex+rowIndex*3+1)),columnIndex*75+4,290-rowIndex*75+przesun, 75, "CENTER");                 //piszemy numer na buttone
+			  Bfonts.render(spriteBatch,IntToString.conv(columnIndex+rowIndex*3+1),columnIndex*75+4,290-rowIndex*75+przesun, 75, "CENTER");                 //piszemy numer na buttone
 
 			  tempU = game.gameScreen.levelData[columnIndex+rowIndex*3].mon;              //rysujemy moneybonus
 			  game.cache.lsmon[tempU].setPosition(columnIndex*75+13,245-rowIndex*75+przesun-4);                        

@@ -1,7 +1,5 @@
 package com.bridanex.screens;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.bridanex.drawline.SGame;
 
@@ -53,11 +51,6 @@ public class NewScreen extends ExtendScreen implements Screen{
             }
         }
         spriteBatch.end();
-
-        // key polling with no action attached
-        if (!Gdx.input.isKeyJustPressed(Keys.BACK) && !Gdx.input.isKeyJustPressed(Keys.MENU)) {
-            Gdx.input.isKeyJustPressed(Keys.HOME);
-        }
     }
 
     @Override
