@@ -3,6 +3,7 @@ package com.bridanex.add;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A shared static font. Each render records the last text's bounds, which the hit tests then use.
@@ -20,9 +21,8 @@ public class Bfonts {
     {
     }
     /**
-     * scaleX is passed as the wrap width, not a scale. 1, 16 and 8 are libGDX Align center, right
-     * and left. With x=100, width 200 and text width 80, originX is 160 when centred and 220 when
-     * right-aligned.
+     * scaleX is passed as the wrap width, not a scale. With x=100, width 200 and text width 80,
+     * originX is 160 when centred and 220 when right-aligned.
      */
     public static void render(SpriteBatch batch, CharSequence str, float x, float y, float scaleX, String align)
     {
@@ -33,14 +33,14 @@ public class Bfonts {
 
         if(align == "CENTER"){
             //putString
-            font.draw(batch, str, x, y, scaleX,1,true);
+            font.draw(batch, str, x, y, scaleX,Align.center,true);
             //origins
             originX = (x + scaleX / 2)- textWidth / 2;
             originY = y ;
         }
         else if(align == "RIGHT"){
             //putString
-            font.draw(batch, str, x, y, scaleX, 16, true);
+            font.draw(batch, str, x, y, scaleX, Align.right, true);
             //origins
             originX = (x + scaleX)- textWidth ;
             originY = y ;
@@ -48,7 +48,7 @@ public class Bfonts {
         else
         {
             //putString
-            font.draw(batch, str, x, y, scaleX, 8, true);
+            font.draw(batch, str, x, y, scaleX, Align.left, true);
             //origins
             originX = x;
             originY = y ;

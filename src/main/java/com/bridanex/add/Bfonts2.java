@@ -3,6 +3,7 @@ package com.bridanex.add;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Keeps its own static font and bounds, so its hit tests follow its own last text independently of
@@ -33,14 +34,14 @@ public class Bfonts2 {
 
         if(align == "CENTER"){
             //putString
-            font.draw(batch, str, x, y, scaleX,1,scaleX > 0);
+            font.draw(batch, str, x, y, scaleX,Align.center,scaleX > 0);
             //origins
             originX = (x + scaleX / 2)- textWidth / 2;
             originY = y ;
         }
         else if(align == "RIGHT"){
             //putString
-            font.draw(batch, str, x, y, scaleX, 16, true);
+            font.draw(batch, str, x, y, scaleX, Align.right, true);
             //origins
             originX = (x + scaleX)- textWidth ;
             originY = y ;
@@ -48,7 +49,7 @@ public class Bfonts2 {
         else
         {
             //putString
-            font.draw(batch, str, x, y, scaleX, 8, true);
+            font.draw(batch, str, x, y, scaleX, Align.left, true);
             //origins
             originX = x;
             originY = y ;
@@ -67,14 +68,14 @@ public class Bfonts2 {
 
         if(align == "CENTER"){
             //putString
-            font.draw(batch, str, x, y, scaleX,1,true);
+            font.draw(batch, str, x, y, scaleX,Align.center,true);
             //origins
             originX = (x + scaleX / 2)- textWidth / 2;
             originY = y ;
         }
         else if(align == "RIGHT"){
             //putString
-            font.draw(batch, str, x, y, scaleX, 16, true);
+            font.draw(batch, str, x, y, scaleX, Align.right, true);
             //origins
             originX = (x + scaleX)- textWidth ;
             originY = y ;
@@ -82,7 +83,7 @@ public class Bfonts2 {
         else
         {
             //putString
-            font.draw(batch, str, x, y, scaleX, 8, true);
+            font.draw(batch, str, x, y, scaleX, Align.left, true);
             //origins
             originX = x;
             originY = y ;

@@ -33,7 +33,7 @@ public class LoadSave {
             index = 0;
             // Reads 36 levels, so levelData must hold at least 36 entries. Keys run from "com0" to
             // "lin35".
-            while (index < 36) {
+            while (index < game.cache.howManyLevels) {
                 game.gameScreen.levelData[index].complete = prefs.getInteger("com" + index);
                 game.gameScreen.levelData[index].mon = prefs.getInteger("mon" + index);
                 game.gameScreen.levelData[index].tim = prefs.getInteger("tim" + index);
@@ -55,7 +55,7 @@ public class LoadSave {
         prefs.putBoolean("removeAds", game.actionResolver.getRemoveAds());
 
         index = 0;
-        while (index < 36) {
+        while (index < game.cache.howManyLevels) {
             prefs.putInteger("com" + index, game.gameScreen.levelData[index].complete);
             prefs.putInteger("mon" + index, game.gameScreen.levelData[index].mon);
             prefs.putInteger("tim" + index, game.gameScreen.levelData[index].tim);

@@ -17,7 +17,7 @@ import android.widget.TextView;
  */
 public class Cookies {
     public static void app_launched(final Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("com.bridanex.drawline.cookies", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("com.bridanex.drawline.cookies", Context.MODE_PRIVATE);
         // Once the flag is set, this returns before any dialog is built.
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
         SharedPreferences.Editor editor = prefs.edit();

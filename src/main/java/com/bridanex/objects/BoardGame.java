@@ -291,7 +291,7 @@ public class BoardGame {
 		if (colX >= 0 && colY >= 0 && colX < 24 && colY < 32) {
 			// Converts the bottom-up row into levelWork's top-down index: colY 0 reads index 31.
 			if (game.cache.levelWork[colX][31 - colY] > 0) {
-				if (Collision.circleToBox(colX * 10, colY * 10, tileSize, tileSize, bdx, bdy, lineSize + 0.2f)) {
+				if (Collision.circleToBox(colX * tileSize, colY * tileSize, tileSize, tileSize, bdx, bdy, lineSize + 0.2f)) {
 					return game.cache.levelWork[colX][31 - colY] - 1;
 				}
 			}
@@ -380,8 +380,8 @@ public class BoardGame {
 	int emptySlot;
 
 	void setParticleExplosion() {
-		game.cache.position.x = clearMinX * 10 + 10;
-		game.cache.position.y = clearMinY * 10 + 20;
+		game.cache.position.x = clearMinX * tileSize + 10;
+		game.cache.position.y = clearMinY * tileSize + 20;
 
 		game.cache.velocity.x = 0f;
 		game.cache.velocity.y = 0f;
@@ -418,8 +418,8 @@ public class BoardGame {
 
 		// Only slots 0 to 4 are used, so at most five coin bursts run together.
 		if (emptySlot < 5) {
-			game.cache.position.x = clearMinX * 10 + 10;
-			game.cache.position.y = clearMinY * 10 + 10;
+			game.cache.position.x = clearMinX * tileSize + 10;
+			game.cache.position.y = clearMinY * tileSize + 10;
 
 			game.cache.velocity.x = 0f;
 			game.cache.velocity.y = 3f;
@@ -484,7 +484,7 @@ public class BoardGame {
 
 									clearTilesInit(blLock, tileX + tempIndex, tileY + tempIndex2, true);
 									waitRestore = true;
-									game.cache.unlock.initialize(clearMinX * 10, clearMinY * 10);
+									game.cache.unlock.initialize(clearMinX * tileSize, clearMinY * tileSize);
 								} else
 									dead = true;
 							}
@@ -495,7 +495,7 @@ public class BoardGame {
 								// The teleport is only marked, not removed, and touching it always
 								// kills.
 								clearTilesInit(blTeleGreen, tileX + tempIndex, tileY + tempIndex2, false);
-								game.cache.teleGreenAnim.initialize(clearMinX * 10, clearMinY * 10);
+								game.cache.teleGreenAnim.initialize(clearMinX * tileSize, clearMinY * tileSize);
 								waitRestore = true;
 								dead = true;
 							}
@@ -504,7 +504,7 @@ public class BoardGame {
 						for (listIndex = 0; listIndex < blTeleRed.length; listIndex++) {
 							if (blTeleRed[listIndex] == collTile) {
 								clearTilesInit(blTeleRed, tileX + tempIndex, tileY + tempIndex2, false);
-								game.cache.teleRedAnim.initialize(clearMinX * 10, clearMinY * 10);
+								game.cache.teleRedAnim.initialize(clearMinX * tileSize, clearMinY * tileSize);
 								waitRestore = true;
 								dead = true;
 							}
@@ -515,7 +515,7 @@ public class BoardGame {
 								clearTilesInit(blBigger, tileX + tempIndex, tileY + tempIndex2, true);
 								AudioModule.playSFX(9);
 								lineSize += 2;
-								game.cache.grab.startOne("bigger", clearMinX * 10 + 15, clearMinY * 10 + 15);
+								game.cache.grab.startOne("bigger", clearMinX * tileSize + 15, clearMinY * tileSize + 15);
 							}
 						}
 
@@ -524,7 +524,7 @@ public class BoardGame {
 								clearTilesInit(blSmaller, tileX + tempIndex, tileY + tempIndex2, true);
 								AudioModule.playSFX(10);
 								lineSize -= 2;
-								game.cache.grab.startOne("smaller", clearMinX * 10 + 15, clearMinY * 10 + 15);
+								game.cache.grab.startOne("smaller", clearMinX * tileSize + 15, clearMinY * tileSize + 15);
 							}
 						}
 
@@ -533,7 +533,7 @@ public class BoardGame {
 								clearTilesInit(blKey1, tileX + tempIndex, tileY + tempIndex2, true);
 								hasKey = true;
 								AudioModule.playSFX(6);
-								game.cache.grab.startOne("key1", clearMinX * 10 + 10, clearMinY * 10 + 20);
+								game.cache.grab.startOne("key1", clearMinX * tileSize + 10, clearMinY * tileSize + 20);
 							}
 						}
 
@@ -542,7 +542,7 @@ public class BoardGame {
 								clearTilesInit(blKey2, tileX + tempIndex, tileY + tempIndex2, true);
 								hasKey = true;
 								AudioModule.playSFX(6);
-								game.cache.grab.startOne("key2", clearMinX * 10 + 10, clearMinY * 10 + 20);
+								game.cache.grab.startOne("key2", clearMinX * tileSize + 10, clearMinY * tileSize + 20);
 							}
 						}
 
@@ -553,14 +553,14 @@ public class BoardGame {
 								buttonGreenPressed = true;
 								waitRestore = true;
 
-								game.cache.buttonGreen.initialize(clearMinX * 10, clearMinY * 10);
+								game.cache.buttonGreen.initialize(clearMinX * tileSize, clearMinY * tileSize);
 
 								// Pressing the button removes the matching teleport. findTiles
 								// supplies the fill's start tile, which overwrites the button's
 								// clearMinX/clearMinY.
 								findTiles(blTeleGreen[0]);
 								clearTilesInit(blTeleGreen, clearMinX, clearMinY, true);
-								game.cache.teleGreenCrush.initialize(clearMinX * 10, clearMinY * 10);
+								game.cache.teleGreenCrush.initialize(clearMinX * tileSize, clearMinY * tileSize);
 
 								setParticleExplosion();
 
@@ -578,11 +578,11 @@ public class BoardGame {
 								buttonRedPressed = true;
 								waitRestore = true;
 
-								game.cache.buttonRed.initialize(clearMinX * 10, clearMinY * 10);
+								game.cache.buttonRed.initialize(clearMinX * tileSize, clearMinY * tileSize);
 
 								findTiles(blTeleRed[0]);
 								clearTilesInit(blTeleRed, clearMinX, clearMinY, true);
-								game.cache.teleRedCrush.initialize(clearMinX * 10, clearMinY * 10);
+								game.cache.teleRedCrush.initialize(clearMinX * tileSize, clearMinY * tileSize);
 
 								setParticleExplosion();
 
@@ -595,8 +595,8 @@ public class BoardGame {
 						for (listIndex = 0; listIndex < blCoinBlue.length; listIndex++) {
 							if (blCoinBlue[listIndex] == collTile) {
 								clearTilesInit(blCoinBlue, tileX + tempIndex, tileY + tempIndex2, true);
-								game.cache.pixelSmokeAnim.startOne(clearMinX * 10 - 5, clearMinY * 10 - 5);
-								game.cache.points.startOne(1, clearMinX * 10 + 10, clearMinY * 10 + 10);
+								game.cache.pixelSmokeAnim.startOne(clearMinX * tileSize - 5, clearMinY * tileSize - 5);
+								game.cache.points.startOne(1, clearMinX * tileSize + 10, clearMinY * tileSize + 10);
 								// The coin's tiles are zeroed, so neighbouring cells of the same
 								// coin cannot count it again.
 								grabbedCoins++;
@@ -609,8 +609,8 @@ public class BoardGame {
 						for (listIndex = 0; listIndex < blCoinBrown.length; listIndex++) {
 							if (blCoinBrown[listIndex] == collTile) {
 								clearTilesInit(blCoinBrown, tileX + tempIndex, tileY + tempIndex2, true);
-								game.cache.pixelSmokeAnim.startOne(clearMinX * 10 - 5, clearMinY * 10 - 5);
-								game.cache.points.startOne(2, clearMinX * 10 + 10, clearMinY * 10 + 10);
+								game.cache.pixelSmokeAnim.startOne(clearMinX * tileSize - 5, clearMinY * tileSize - 5);
+								game.cache.points.startOne(2, clearMinX * tileSize + 10, clearMinY * tileSize + 10);
 								grabbedCoins++;
 								AudioModule.playSFX(4);
 
@@ -621,8 +621,8 @@ public class BoardGame {
 						for (listIndex = 0; listIndex < blCoinGold.length; listIndex++) {
 							if (blCoinGold[listIndex] == collTile) {
 								clearTilesInit(blCoinGold, tileX + tempIndex, tileY + tempIndex2, true);
-								game.cache.pixelSmokeAnim.startOne(clearMinX * 10 - 5, clearMinY * 10 - 5);
-								game.cache.points.startOne(5, clearMinX * 10 + 10, clearMinY * 10 + 10);
+								game.cache.pixelSmokeAnim.startOne(clearMinX * tileSize - 5, clearMinY * tileSize - 5);
+								game.cache.points.startOne(5, clearMinX * tileSize + 10, clearMinY * tileSize + 10);
 								grabbedCoins++;
 								AudioModule.playSFX(4);
 
@@ -636,7 +636,7 @@ public class BoardGame {
 							collision = true;
 							clearTilesInit(blStart, tileX + tempIndex, tileY + tempIndex2, true);
 
-							game.cache.grab.startOne("start", clearMinX * 10 + 15, clearMinY * 10 + 15);
+							game.cache.grab.startOne("start", clearMinX * tileSize + 15, clearMinY * tileSize + 15);
 						}
 					}
 				} else if (colChoose == "end") {
@@ -645,7 +645,7 @@ public class BoardGame {
 							collision = true;
 							clearTilesInit(blEnd, tileX + tempIndex, tileY + tempIndex2, true);
 
-							game.cache.grab.startOne("end", clearMinX * 10 + 15, clearMinY * 10 + 15);
+							game.cache.grab.startOne("end", clearMinX * tileSize + 15, clearMinY * tileSize + 15);
 						}
 					}
 				}

@@ -62,8 +62,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 	
 		
 	/**
-	 * One entry per level, 36 in all. This must match the length of lenght and timLevel, the
-	 * level<36 check, and the 12x3 grid in LevelSelect.
+	 * One entry per level, 36 in all. This must match the length of lenght and timLevel,
+	 * Cache.howManyLevels, and the 12x3 grid in LevelSelect.
 	 */
 	public levdat[] levelData = new levdat[36];         //przechowywane dane co do levelu
 	Vector2 pose = new Vector2();
@@ -524,7 +524,7 @@ public class GameScreen extends ExtendScreen implements Screen {
               level++;
 		      // The level counter runs 0..35. Passing the last level ends the game instead of
 		      // loading a new level.
-		      if(level<36) {
+		      if(level<game.cache.howManyLevels) {
                  // nextInt(10)<6 is true for 6 of the 10 values, so an interstitial shows about
                  // 60% of the time.
                  if(rand.nextInt(10)<6)game.actionResolver.interstitialAds();
