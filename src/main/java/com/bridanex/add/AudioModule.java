@@ -13,7 +13,6 @@ import java.util.Random;
  */
 public class AudioModule {
 
-    static int sfxIndex;
     public static Sound click;
     public static Sound welldone;
     public static Sound bad;

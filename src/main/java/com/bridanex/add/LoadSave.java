@@ -9,7 +9,7 @@ import com.bridanex.drawline.SGame;
  */
 public class LoadSave {
 
-    int index, index2;
+    int index;
 
     SGame game;
     private static final String AppNAME = "drawlineprogress";

@@ -63,11 +63,6 @@ public class SGame extends Game implements ApplicationListener, GestureDetector.
     public SpriteBatch spriteBatchFull;
     public PolygonSpriteBatch polyBatch;
     
-     //Temporary index's
-    int tempIndex;
-    int tempIndex2;
-    int tempIndex3;
-
     //The Game component's
     public Add actionResolver;
     public MenuScreen menuScreen;

@@ -31,9 +31,6 @@ import com.bridanex.particles.ParticleSystem;
  */
 public class Cache {
     SGame game;
-    int spareCount1;
-    int spareCount2;
-    int spareCount3;
     public TextureAtlas atlas2;
     public Anim animMenu, animMenus, animGame;
     public Anim animTryAgain;
@@ -43,8 +40,6 @@ public class Cache {
     public PixelSmoke pixelSmokeAnim;
     public Sprite paper,theend,backSpecial,black;
     public Sprite lsmenu,ui1,ui2,ui3,star;
-    int spareIndex4;
-    int spareIndex5;
     public Vector2 position = new Vector2();
     public Vector2 velocity = new Vector2();
     public Vector2 acceleration = new Vector2();

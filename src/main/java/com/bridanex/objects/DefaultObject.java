@@ -27,9 +27,6 @@ public class DefaultObject {
 	float time;
 	Random rand = new Random(System.nanoTime());  
 	int type;
-	boolean testB;
-	int i2;
-	int i3;
 	
 	
 	public DefaultObject(SGame game, String nameSkaleton, String nameAnimation,TextureAtlas atlasO,  int numb) {

@@ -16,8 +16,6 @@ public class PixelObject {
 	DefaultPix [] defaultPixel;
 	float delta;
 	SpriteBatch spriteBatch;
-	int i2;
-	int i3;
 
 	/**
 	 * Mirrors the pool size given at construction.

@@ -34,8 +34,6 @@ public class ParticleSystem {
 	public int textureNumber;
 	public int textur;
 	int tempIndex;
-	int tempIndex2;
-	int tempIndex3;
 	float delta;
 	public boolean active;
 	

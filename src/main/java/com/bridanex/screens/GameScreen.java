@@ -22,28 +22,18 @@ public class GameScreen extends ExtendScreen implements Screen {
 	 */
 	public int background;                              //id background
 	int loopIndex;                                      //pomoc loop
-	int cellIndex;                                      //pomoc
-	int tempIndex;                                      //pomocznicza
-	int spareIndex;                                     //pomoc
-	int spareIndex2;                                    //pomoc                                      
 	public int level;                                   //aktualny poziom
 	public int score;
 	int temp;                                           //pomocznicza
-	boolean tempB;                                      //pomocznicza   
-	String tempString;    
-	float tempf;
 	float temppos;										
 	float timerLevel;                                   //czas na dany poziom
-	boolean touch2;                                          
 	boolean userActive;                                 //czy mozna rysowac
-	String waiting;                                     //pomocnicze 
 	String what;                                        //aktualny stan
 
 	/**
 	 * Used only to decide whether to show an interstitial when moving to the next level.
 	 */
 	public Random rand = new SecureRandom();            //random    
-	int opcja = 0;
 
 
 	/**

@@ -17,7 +17,6 @@ public class LevelSelect extends ExtendScreen implements Screen {
 	
 	int rowIndex;                                //pomocnicza
 	int columnIndex;                             //pomocnicza
-	int pageIndex;                               //pomocnicza
 	float przesun;                               //przesuniecie 
 	String submenu;                              //podwstep
 	int tempU;                                   //pomocnicza

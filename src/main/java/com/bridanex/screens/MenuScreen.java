@@ -12,8 +12,6 @@ import com.bridanex.drawline.SGame;
  */
 public class MenuScreen extends ExtendScreen implements Screen {
 
-    int i, i2, i3, ist, opcja, temp;
-    float unl;
     String submenu;
     boolean tutorial;
     public Sprite sf1, sf2, ms1, ms2;

@@ -8,7 +8,6 @@ import com.bridanex.drawline.SGame;
  */
 public class NewScreen extends ExtendScreen implements Screen{
 
-    int i, i2, i3;
     String submenu;
 
     public void fadeInInit() {
