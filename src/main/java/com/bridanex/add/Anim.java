@@ -99,7 +99,7 @@ public class Anim
      */
     class boundBox
     {
-        public BoundingBoxAttachment bboxes;
+        public BoundingBoxAttachment attachment;
         public Slot slot;
     }
     /**
@@ -434,7 +434,7 @@ public class Anim
         boxIndex = 0;
         for (index = 0; index < sloty.size; index++) {
             if(sloty.get(index).getAttachment() != null)if(sloty.get(index).getAttachment().getClass().getName().equals("com.esotericsoftware.spine.attachments.BoundingBoxAttachment")){
-                bboxes[boxIndex].bboxes = (BoundingBoxAttachment) sloty.get(index).getAttachment();
+                bboxes[boxIndex].attachment = (BoundingBoxAttachment) sloty.get(index).getAttachment();
                 bboxes[boxIndex].slot = sloty.get(index);
                 boxIndex++;
             }
@@ -448,13 +448,13 @@ public class Anim
     {
         // Returns the shared polygon buffer, which the next call or a collision check overwrites.
         // getNumberVert gives its valid length.
-        bboxes[boxNumber].bboxes.computeWorldVertices(bboxes[boxNumber].slot, polygon);
+        bboxes[boxNumber].attachment.computeWorldVertices(bboxes[boxNumber].slot, polygon);
         return polygon;
     }
     public int getNumberVert(int boxNumber)
     {
         // Counts floats, two per point; a four-point box returns 8.
-        return bboxes[boxNumber].bboxes.getVertices().length;
+        return bboxes[boxNumber].attachment.getVertices().length;
     }
 
     // collision between all own boxes and all other boxes
@@ -465,9 +465,9 @@ public class Anim
         temp=false;
         for (index = 0; index < ileBox; index++) {
             for (boxIndex = 0; boxIndex < otherSize; boxIndex++) {
-                bboxes[index].bboxes.computeWorldVertices(bboxes[index].slot, polygon);
-                other[boxIndex].bboxes.computeWorldVertices(other[boxIndex].slot, polygon2);
-                if (Intersector.overlapConvexPolygons(polygon, 0, bboxes[index].bboxes.getVertices().length, polygon2, 0, other[boxIndex].bboxes.getVertices().length, minTrans))temp = true;
+                bboxes[index].attachment.computeWorldVertices(bboxes[index].slot, polygon);
+                other[boxIndex].attachment.computeWorldVertices(other[boxIndex].slot, polygon2);
+                if (Intersector.overlapConvexPolygons(polygon, 0, bboxes[index].attachment.getVertices().length, polygon2, 0, other[boxIndex].attachment.getVertices().length, minTrans))temp = true;
             }
         }
         return temp;
@@ -478,8 +478,8 @@ public class Anim
         // other is a flat x,y array, and otherSize is its float count.
         temp=false;
         for (index = 0; index < ileBox; index++) {
-            bboxes[index].bboxes.computeWorldVertices(bboxes[index].slot, polygon);
-            if (Intersector.overlapConvexPolygons(polygon, 0, bboxes[index].bboxes.getVertices().length, other, 0, otherSize, minTrans))temp = true;
+            bboxes[index].attachment.computeWorldVertices(bboxes[index].slot, polygon);
+            if (Intersector.overlapConvexPolygons(polygon, 0, bboxes[index].attachment.getVertices().length, other, 0, otherSize, minTrans))temp = true;
         }
         return temp;
     }
@@ -489,8 +489,8 @@ public class Anim
         // Requires getBounding first, and tests only the boxes captured then.
         temp =false;
         for (index = 0; index < ileBox; index++) {
-            bboxes[index].bboxes.computeWorldVertices(bboxes[index].slot, polygon);
-            if (Intersector.isPointInPolygon(polygon, 0, bboxes[index].bboxes.getVertices().length, x, y))temp = true;
+            bboxes[index].attachment.computeWorldVertices(bboxes[index].slot, polygon);
+            if (Intersector.isPointInPolygon(polygon, 0, bboxes[index].attachment.getVertices().length, x, y))temp = true;
         }
         return temp;
 

@@ -15,7 +15,7 @@ public class PixelAnim {
     public Sprite[] sprite;
     public boolean active, looping;
     int index, size, frame;
-    float timer, speed, x, y;
+    float timer, elapsed, x, y;
 
     public PixelAnim(SGame game, int size, float timer, String name, TextureAtlas atlas) {
         this.game = game;
@@ -39,7 +39,7 @@ public class PixelAnim {
         looping = false;
         active = false;
         frame = 0;
-        speed = 0;
+        elapsed = 0;
         y = 0;
         x = 0;
     }
@@ -56,11 +56,11 @@ public class PixelAnim {
         if (active) {
             sprite[frame].setPosition(x, y);
             sprite[frame].draw(spriteBatch);
-            speed += delta;
+            elapsed += delta;
 
             // Time beyond timer is dropped when the counter resets, so frames never skip.
-            if (speed > timer) {
-                speed = 0;
+            if (elapsed > timer) {
+                elapsed = 0;
                 frame++;
                 // Returns true once per completed cycle. Non-looping animations also deactivate
                 // here.

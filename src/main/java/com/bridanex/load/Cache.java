@@ -246,10 +246,10 @@ public class Cache {
         boardSS = file.readBytes();
 
         // Each tile id is split across the two files as (id / 127) and (id % 127).
-        for (levelIndex = 0; levelIndex < levels.length; levelIndex++) {
+        for (columnIndex = 0; columnIndex < levels.length; columnIndex++) {
             for (rowIndex = 0; rowIndex < levels[0].length; rowIndex++) {
-                for (columnIndex = 0; columnIndex < levels[0][0].length; columnIndex++) {
-                    levels[levelIndex][rowIndex][columnIndex] = boardS[levelIndex + rowIndex * levelSizeX + columnIndex * levelSizeX * levelSizeY] * 127 + boardSS[levelIndex + rowIndex * levelSizeX + columnIndex * levelSizeX * levelSizeY];
+                for (levelIndex = 0; levelIndex < levels[0][0].length; levelIndex++) {
+                    levels[columnIndex][rowIndex][levelIndex] = boardS[columnIndex + rowIndex * levelSizeX + levelIndex * levelSizeX * levelSizeY] * 127 + boardSS[columnIndex + rowIndex * levelSizeX + levelIndex * levelSizeX * levelSizeY];
                 }
             }
         }
@@ -275,8 +275,7 @@ public class Cache {
     }
 
     /**
-     * Rebuilds levels.bin and levels2.bin from 1.tmx. Here columnIndex walks the 36 levels,
-     * levelIndex the 32 rows and rowIndex the 24 columns.
+     * Rebuilds levels.bin and levels2.bin from 1.tmx.
      */
     void conversion() {
         XmlReader xml = new XmlReader();
@@ -284,17 +283,17 @@ public class Cache {
         try {
             XmlReader.Element map = xml.parse(Gdx.files.internal("1.tmx"));
 
-            for (columnIndex = 0; columnIndex < howManyLevels; columnIndex++) {
+            for (levelIndex = 0; levelIndex < howManyLevels; levelIndex++) {
 
-                for (levelIndex = 0; levelIndex < levelSizeY; levelIndex++) {
-                    for (rowIndex = 0; rowIndex < levelSizeX; rowIndex++) {
-                        // Child columnIndex + 1 is taken as the layer for level columnIndex, which
+                for (rowIndex = 0; rowIndex < levelSizeY; rowIndex++) {
+                    for (columnIndex = 0; columnIndex < levelSizeX; columnIndex++) {
+                        // Child levelIndex + 1 is taken as the layer for level levelIndex, which
                         // skips child 0. That layer's first child holds the tiles in row-major
                         // order.
-                        elemt = map.getChild(columnIndex + 1);
+                        elemt = map.getChild(levelIndex + 1);
                         elemt2 = elemt.getChild(0);
-                        elemt = elemt2.getChild(rowIndex + levelSizeX * levelIndex);
-                        tile[rowIndex][levelIndex][columnIndex] = elemt.getInt("gid");
+                        elemt = elemt2.getChild(columnIndex + levelSizeX * rowIndex);
+                        tile[columnIndex][rowIndex][levelIndex] = elemt.getInt("gid");
                     }
                 }
             }
@@ -303,13 +302,13 @@ public class Cache {
             return;
         }
 
-        for (columnIndex = 0; columnIndex < howManyLevels; columnIndex++) {
-            for (levelIndex = 0; levelIndex < levelSizeY; levelIndex++) {
-                for (rowIndex = 0; rowIndex < levelSizeX; rowIndex++) {
+        for (levelIndex = 0; levelIndex < howManyLevels; levelIndex++) {
+            for (rowIndex = 0; rowIndex < levelSizeY; rowIndex++) {
+                for (columnIndex = 0; columnIndex < levelSizeX; columnIndex++) {
                     // The quotient fits a signed byte only while the id is below 127*128 = 16256.
                     // The remainder is always 0 to 126.
-                    boardS[rowIndex + levelIndex * levelSizeX + columnIndex * levelSizeX * levelSizeY] = (byte) (tile[rowIndex][levelIndex][columnIndex] / 127);
-                    boardSS[rowIndex + levelIndex * levelSizeX + columnIndex * levelSizeX * levelSizeY] = (byte) (tile[rowIndex][levelIndex][columnIndex] % 127);
+                    boardS[columnIndex + rowIndex * levelSizeX + levelIndex * levelSizeX * levelSizeY] = (byte) (tile[columnIndex][rowIndex][levelIndex] / 127);
+                    boardSS[columnIndex + rowIndex * levelSizeX + levelIndex * levelSizeX * levelSizeY] = (byte) (tile[columnIndex][rowIndex][levelIndex] % 127);
                 }
             }
         }

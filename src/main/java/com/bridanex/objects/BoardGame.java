@@ -135,15 +135,15 @@ public class BoardGame {
 	int tileId, tileWidth, collTile;
 
 	/**
-	 * Stage 0 draws every tile at alpha aaa. Stage 1 draws start and end tiles at full alpha, and
-	 * redraws all tiles at aaa only while fading (aaa < 1).
+	 * Stage 0 draws every tile at the given alpha. Stage 1 draws start and end tiles at full alpha,
+	 * and redraws all tiles at alpha only while fading (alpha < 1).
 	 */
-	public void render(float dt, int stage, float aaa) {
+	public void render(float dt, int stage, float alpha) {
 		tileId = 132;
 		tileDrawX = (tileId % tileWidth) * tileSize;
 		tileDrawY = (tileId / tileWidth) * tileSize;
 
-		spriteBatch.setColor(1, 1, 1, aaa);
+		spriteBatch.setColor(1, 1, 1, alpha);
 
 		for (tempIndex = 0; tempIndex < game.cache.levelWork.length; tempIndex++) {
 			for (tempIndex2 = 0; tempIndex2 < game.cache.levelWork[0].length; tempIndex2++) {
@@ -159,17 +159,17 @@ public class BoardGame {
 					} else if (stage == 1) {
 						for (tempIndex3 = 0; tempIndex3 < blStart.length; tempIndex3++) {
 							if (tileId == blStart[tempIndex3] || tileId == blEnd[tempIndex3]) {
-								if (aaa < 1) {
+								if (alpha < 1) {
 									spriteBatch.setColor(1, 1, 1, 1);
 								}
 								spriteBatch.draw(game.cache.klocki, tempIndex * tileSize, 310 - tempIndex2 * tileSize,
 										tileDrawX, tileDrawY, tileSize, tileSize);
-								if (aaa < 1) {
-									spriteBatch.setColor(1, 1, 1, aaa);
+								if (alpha < 1) {
+									spriteBatch.setColor(1, 1, 1, alpha);
 								}
 							}
 						}
-						if (aaa < 1) {
+						if (alpha < 1) {
 							spriteBatch.draw(game.cache.klocki, tempIndex * tileSize, 310 - tempIndex2 * tileSize,
 									tileDrawX, tileDrawY, tileSize, tileSize);
 						}

@@ -18,7 +18,7 @@ public class ExtendScreen {
 	public boolean fadein, fadeout;
 	public float speedFade = 3;
 
-	float msqp, msqp2;int inext;
+	float estimate, nextEstimate;int iteration;
 	
 	float deltaM; 
 	float x,y;
@@ -94,22 +94,22 @@ void starting(float delta){
 float msqrt(float liczba){// pierwiastek kwadratowy metoda Newtona
 	// This is the initial guess. For 10000 it is 100, and the first step already converges. Inputs
 	// below 50 round to 0, so 1 is used instead.
-	msqp=Math.round(liczba/100);
-	if(msqp==0){msqp=1;}
+	estimate=Math.round(liczba/100);
+	if(estimate==0){estimate=1;}
 	
 	// Newton's method runs at most 7 steps. From guess 1, input 100 needs all 7 (50.5, 26.24,
 	// 15.03, 10.84, 10.03, 10.00005, 10). Inputs farther from the guess return an unconverged
 	// estimate.
-	for (inext=0; inext<7; inext++){
+	for (iteration=0; iteration<7; iteration++){
 		
-	msqp2=((liczba/msqp)+msqp)/2;
+	nextEstimate=((liczba/estimate)+estimate)/2;
 	
-	if(Math.abs(msqp2-msqp)<0.01f){break;}
-	else{msqp=msqp2;}
+	if(Math.abs(nextEstimate-estimate)<0.01f){break;}
+	else{estimate=nextEstimate;}
 	
 	}
 
-	return msqp2;}
+	return nextEstimate;}
 
 class drawFunctions{
 	
