@@ -56,7 +56,7 @@ public class AndroidLauncherTest {
         return launcher.ads.banner.getVisibility();
     }
 
-    // Issue 6: the Android start.
+    // The Android start.
 
     @Test
     public void noticeShowsOnceAndNotAfterOk() {
@@ -125,7 +125,7 @@ public class AndroidLauncherTest {
         assertEquals(101, nativ.gameHelper.lastRequestCode);
     }
 
-    // Issue 7: the remove-ads store.
+    // The remove-ads store.
 
     @Test
     public void storeOnUnpaidStoreShowsPurchaseAndLeavesAds() {

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the play job rests on: BoardGame on crafted boards, Collision's edges, the ends of Fade, PixelAnim and ParticleSystem, the pools, text hit boxes. */
+/** The rules that play rests on: BoardGame on crafted boards, Collision's edges, the ends of Fade, PixelAnim and ParticleSystem, the pools, text hit boxes. */
 public class RulesTest {
     static SGame game;
     static SpriteBatch sb;

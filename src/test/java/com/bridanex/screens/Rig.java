@@ -100,7 +100,7 @@ public class Rig extends MockInput {
         assertTrue("state not reached", done.getAsBoolean());
     }
 
-    /** Splash until the menu; Job 1. */
+    /** Splash until the menu. */
     public Rig launch() {
         frame();
         until(() -> game.getScreen() == game.menuScreen);

@@ -9,8 +9,8 @@ import com.bridanex.add.AudioModule;
 import com.bridanex.drawline.SGame;
 import org.junit.Test;
 
-/** The game's jobs 1, 3, 4, 5, 6 and 10 (shared PLAN), through the real SGame on the real files. */
-public class JobsTest {
+/** Launch, main menu, level select, play, progress and language, through the real SGame on the real files. */
+public class ScreensTest {
     Rig r;
     SGame game;
 
